@@ -1,0 +1,4 @@
+package allerix.MdouDaZuoZhan2.com;
+
+	public class JniCall {
+	}
