@@ -61,8 +61,8 @@ public class GameStart {
 			ShadowToast.reset();
 		}
 		Intent started = shadowOf(activity).getNextStartedActivity();
-		if (started != null) {
-			System.out.println("[started] " + started.toUri(0));
+		for (Intent i = started; i != null; i = i.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class)) {
+			System.out.println("[started] " + i + " " + i.getExtras());
 		}
 	}
 }

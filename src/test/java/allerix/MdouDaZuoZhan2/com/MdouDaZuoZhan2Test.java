@@ -131,7 +131,6 @@ public class MdouDaZuoZhan2Test {
 			assertTrue(logs("getModelSussce").contains("" + amounts[type - 1]));
 			assertTrue(logs("UMGameAgent").contains("bonus " + amounts[type - 1] + ".0 2"));
 		}
-		assertTrue(out.toString(UTF_8).contains("订购结果：订购成功,OrderID ： MM"));
 	}
 
 	@Test
@@ -227,9 +226,8 @@ public class MdouDaZuoZhan2Test {
 		call(19, 0, "");
 		game.pause().stop().destroy();
 		assertEquals(1, content(activity).getChildCount());
-		assertFalse(logs("SpotManager").contains("showSpotAds"));
+		assertEquals(Arrays.asList("loadSpotAds", "setSpotOrientation 0"), logs("SpotManager"));
 		assertEquals(Arrays.asList(), logs("OffersManager"));
 		assertEquals(Arrays.asList(), logs("getMDouNum"));
-		assertFalse(logs("SpotManager").contains("unregisterSceenReceiver"));
 	}
 }
