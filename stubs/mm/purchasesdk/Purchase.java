@@ -58,31 +58,27 @@ public class Purchase {
 		String orderId = "MM" + ++orders;
 		Log.i(TAG, "order " + payCode + " x" + count + " -> " + orderId);
 		HashMap<String, String> result = new HashMap<>();
-		int code = UNPAID;
-		if (payNext) {
-			payNext = false;
-			code = PAID;
+		boolean paid = payNext;
+		payNext = false;
+		if (paid) {
 			paidOrders.put(orderId, payCode);
 			result.put("OrderId", orderId);
 			result.put("Paycode", payCode);
 			result.put("TradeID", "T" + orderId);
 		}
-		int answer = code;
-		answer(() -> listener.onBillingFinish(answer, result));
+		answer(() -> listener.onBillingFinish(paid ? PAID : UNPAID, result));
 		return orderId;
 	}
 
 	public void query(Context context, String orderId, OnPurchaseListener listener) {
 		Log.i(TAG, "query " + orderId);
 		HashMap<String, String> result = new HashMap<>();
-		int code = NOT_BOUGHT;
-		if (paidOrders.containsKey(orderId)) {
-			code = BOUGHT;
+		boolean bought = paidOrders.containsKey(orderId);
+		if (bought) {
 			result.put("OrderId", orderId);
 			result.put("Paycode", paidOrders.get(orderId));
 		}
-		int answer = code;
-		answer(() -> listener.onQueryFinish(answer, result));
+		answer(() -> listener.onQueryFinish(bought ? BOUGHT : NOT_BOUGHT, result));
 	}
 
 	private static void answer(Runnable callback) {
