@@ -19,14 +19,18 @@ public class PointsManager {
 		return new PointsManager(context);
 	}
 
+	private int balance() {
+		return prefs.getInt("points", Integer.getInteger("youmi.points", 0));
+	}
+
 	public int queryPoints() {
-		int points = prefs.getInt("points", Integer.getInteger("youmi.points", 0));
+		int points = balance();
 		Log.i(TAG, "queryPoints " + points);
 		return points;
 	}
 
 	public boolean spendPoints(int amount) {
-		int points = queryPoints();
+		int points = balance();
 		boolean spent = amount <= points;
 		if (spent) {
 			prefs.edit().putInt("points", points - amount).apply();
