@@ -89,7 +89,6 @@ public class MdouDaZuoZhan2 extends Cocos2dxActivity {
 		MMpay.setContext(Activity_);
 		
 		//友盟统计
-		super.onCreate(savedInstanceState);
 		System.out.println(" 有戏 tong ji ++++++++++++++++++++++++++++++++++++++++++++++");
 		UMGameAgent.setDebugMode(true);
 		UMGameAgent.init(Activity_);
@@ -245,6 +244,8 @@ public class MdouDaZuoZhan2 extends Cocos2dxActivity {
 			sendstr = str;
 			Log.e("地址", sendstr);
 			msg.what = type;
+			msg.arg1 = pro;
+			msg.obj = str;
 			Activity_.handler.sendMessage(msg);
 			System.out.println("JniCall() end");
 		}
@@ -258,6 +259,8 @@ public class MdouDaZuoZhan2 extends Cocos2dxActivity {
 			Log.e("分享地图地址1", sendstr);
 			Log.e("分享参数显示", sendstrTwo);
 			msg.what = type;
+			msg.arg1 = pro;
+			msg.obj = str;
 			Activity_.handler.sendMessage(msg);
 			System.out.println("JniCallN() end");
 		}
@@ -269,18 +272,18 @@ public class MdouDaZuoZhan2 extends Cocos2dxActivity {
 				if (!Thread.currentThread().isInterrupted()) {
 					switch (msg.what) {
 					case 0:
-						switch (sendpro) {
+						switch (msg.arg1) {
 						case 0:
-							umengshare_.setSharecontent(0, sendstr);
+							umengshare_.setSharecontent(0, (String) msg.obj);
 							break;
 						case 1:
-							umengshare_.setSharecontent(1, sendstr);
+							umengshare_.setSharecontent(1, (String) msg.obj);
 							break;
 						case 2:
-							umengshare_.setSharecontent(2, sendstr);
+							umengshare_.setSharecontent(2, (String) msg.obj);
 							break;
 						case 3:
-							umengshare_.setSharecontent(3, sendstr);
+							umengshare_.setSharecontent(3, (String) msg.obj);
 							break;
 							
 						}
@@ -385,7 +388,7 @@ public class MdouDaZuoZhan2 extends Cocos2dxActivity {
 						UMGameAgent.buy("007",1,100);
 						break;
 					case 21:
-						UMGameAgent.bonus(sendpro,3);
+						UMGameAgent.bonus(msg.arg1,3);
 						break;
 					}
 				}
@@ -399,6 +402,8 @@ public class MdouDaZuoZhan2 extends Cocos2dxActivity {
 		public void sendMsg(int flag) {
 			Message msg = new Message();
 			msg.what = flag;
+			msg.arg1 = sendpro;
+			msg.obj = sendstr;
 			handler.sendMessage(msg);	
 		}
 		@Override

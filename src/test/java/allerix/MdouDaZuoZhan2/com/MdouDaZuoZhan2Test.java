@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Application.ActivityLifecycleCallbacks;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,6 +20,7 @@ import android.widget.FrameLayout;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -89,7 +92,14 @@ public class MdouDaZuoZhan2Test {
 		Context app = RuntimeEnvironment.getApplication();
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		assertEquals(MdouDaZuoZhan2.class.getName(), launcher.getComponent().getClassName());
+		int[] created = {0};
+		((Application) app).registerActivityLifecycleCallbacks((ActivityLifecycleCallbacks) Proxy.newProxyInstance(
+				app.getClassLoader(), new Class<?>[] {ActivityLifecycleCallbacks.class}, (proxy, method, args) -> {
+					created[0] += method.getName().equals("onActivityCreated") ? 1 : 0;
+					return null;
+				}));
 		MdouDaZuoZhan2 activity = launch();
+		assertEquals("the activity is created once", 1, created[0]);
 		assertTrue(content(activity).getChildAt(0) instanceof Cocos2dxGLSurfaceView);
 		assertEquals("M豆初始化成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(logs("MobclickAgent").contains("onResume MdouDaZuoZhan2"));
