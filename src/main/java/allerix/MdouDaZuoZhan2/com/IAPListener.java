@@ -54,7 +54,7 @@ public class IAPListener implements OnPurchaseListener  {
 	public void onInitFinish(int code) {
 		Log.d(TAG, "Init finish, status code = " + code);
 		//发送 code
-		Message msg = iapHandler.obtainMessage(10000);
+		Message msg = iapHandler.obtainMessage(IAPHandler.INIT_FINISH);
 		
 		String result = "M豆"+Purchase.getReason(code);
 		
