@@ -220,14 +220,14 @@ public class MdouDaZuoZhan2 extends Cocos2dxActivity {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setMessage(s);
 			builder.setTitle("M豆大作战2");// 提示信息
-			builder.setPositiveButton("退出游戏", new android.content.DialogInterface.OnClickListener() {
+			builder.setPositiveButton("退出游戏", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					MdouDaZuoZhan2.this.finish(); //游戏结束
 				}
 
 			});
-			builder.setNegativeButton("返回游戏", new android.content.DialogInterface.OnClickListener() {
+			builder.setNegativeButton("返回游戏", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss(); //关闭对话框
